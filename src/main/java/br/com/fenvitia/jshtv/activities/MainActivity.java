@@ -212,6 +212,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
         if (!goFullscreen) {
             withoutFullscreenLayoutParams.topToBottom = R.id.menu_kids_box;
             withoutFullscreenLayoutParams.topToTop = -1;
+            withoutFullscreenLayoutParams.topMargin = marginTopFragment;
             mBinding.contentFrame.setLayoutParams(withoutFullscreenLayoutParams);
         } else {
             backgroundColor = Color.BLACK;

@@ -1,0 +1,64 @@
+package br.com.fenvitia.jshtv.fragments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import br.com.fenvitia.jshtv.R;
+import br.com.fenvitia.jshtv.data.HTVDatabase;
+import br.com.fenvitia.jshtv.interfaces.MainActivityListener;
+import br.com.fenvitia.jshtv.models.adapters.ItemMainLiveListModel;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveFragmentTest {
+
+    @Test
+    public void listsTheSavedChannelsAndUpOnTheFirstGoesBackToTheMenu() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        HTVDatabase.getInstance(activity).mainLiveListDao().renoveData(Arrays.asList(
+                new ItemMainLiveListModel(5, 2, null, "SBT", "http://server/5.ts", "sbt", "News"),
+                new ItemMainLiveListModel(4, 1, null, "Globo", "http://server/4.ts", "globo", "News"))).subscribeOn(Schedulers.io()).blockingAwait();
+        List<String> calls = new ArrayList<>();
+        LiveFragment fragment = LiveFragment.newInstance(null, new MainActivityListener() {
+            @Override
+            public void toggleFullscreen() {
+                calls.add("fullscreen");
+            }
+
+            @Override
+            public void focusBackToMenu() {
+                calls.add("menu");
+            }
+        });
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        ListView list = activity.findViewById(R.id.live_list);
+        for (int i = 0; i < 100 && list.getCount() < 2; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.getCount());
+        assertEquals("1  Globo", list.getItemAtPosition(0).toString());
+
+        assertTrue(list.requestFocus());
+        assertTrue(fragment.keyPressed(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
+        assertEquals(Arrays.asList("menu"), calls);
+    }
+}
