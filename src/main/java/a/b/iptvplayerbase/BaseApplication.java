@@ -32,14 +32,13 @@ public class BaseApplication extends Application {
      */
     private Request withXtreamAccount(Request request) {
         HttpUrl url = request.url();
+        if (url.queryParameter("username") != null) return request;
         String apiUrl = PlayerIptv.getApiUrl(this);
         HttpUrl xtream = apiUrl == null ? null : HttpUrl.parse(apiUrl);
+        if (xtream == null || !xtream.host().equals(url.host())) return request;
         String username = PlayerIptv.getUsername(this);
         String password = PlayerIptv.getPassword(this);
-        if (xtream == null || !xtream.host().equals(url.host()) || url.queryParameter("username") != null
-                || username == null || password == null) {
-            return request;
-        }
+        if (username == null || password == null) return request;
         return request.newBuilder()
                 .url(url.newBuilder()
                         .addQueryParameter("username", username)
