@@ -34,7 +34,7 @@ public abstract class CategoryDaoAccess {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract void inserir(List<Category> categories);
 
-    @Query("SELECT * FROM category WHERE category_type = :type")
+    @Query("SELECT * FROM category WHERE category_type = :type ORDER BY rowid")
     public abstract Single<List<Category>> obterCategoriasPorTipo(String type);
 
     @Query("SELECT * FROM category")

@@ -15,6 +15,7 @@ import android.preference.PreferenceManager;
 import androidx.room.EmptyResultSetException;
 import androidx.room.Room;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
@@ -92,6 +93,16 @@ public class BaseDatabaseDaoTest {
         assertEquals("Films", dao.obterCategoriasPorTipo("vod").blockingGet().get(0).getCategoryName());
         assertEquals("Films", dao.obterPorId("2").blockingGet().getCategoryName());
         dao.obterPorId("1").test().awaitDone(5, TimeUnit.SECONDS).assertError(EmptyResultSetException.class);
+
+        List<Category> panelOrder = new ArrayList<>();
+        for (String id : new String[]{"30", "4", "100", "2"}) {
+            Category category = new Category();
+            category.categoryId = id;
+            panelOrder.add(category);
+        }
+        dao.atualizarDados("series", panelOrder).blockingAwait();
+        assertEquals(Arrays.asList("30", "4", "100", "2"), com.annimon.stream.Stream.of(dao.obterCategoriasPorTipo("series").blockingGet())
+                .map(Category::getCategoryId).toList());
     }
 
     @Test

@@ -54,6 +54,7 @@ public abstract class ContentFragment extends Fragment implements KeyPressedList
         ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_list_item_1, mNames);
         mContentList = view.findViewById(R.id.content_list);
         mContentList.setAdapter(adapter);
+        if (mPlayerIptv == null) return; // rebuilt by the system; MainActivity replaces it
         loadNames()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -78,6 +78,17 @@ public class LiveFragment extends Fragment implements KeyPressedListener {
         populateLiveList(requireContext());
     }
 
+    @Override
+    public void onStop() {
+        super.onStop();
+        PlayerIptvExoplayer player = ((App) requireActivity().getApplication()).getPlayerIptvExoplayerInstance();
+        if (player != null) {
+            player.stop();
+            player.releasePlayer();
+        }
+        mPlaying = null;
+    }
+
     private PlayerIptvExoplayer getPlayer() {
         App app = (App) requireActivity().getApplication();
         if (app.getPlayerIptvExoplayerInstance() == null) {

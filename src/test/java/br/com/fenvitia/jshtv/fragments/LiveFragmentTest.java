@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import a.b.iptvplayerbase.exoplayer.PlayerIptvExoplayer;
+
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import br.com.fenvitia.jshtv.App;
 import br.com.fenvitia.jshtv.R;
 import br.com.fenvitia.jshtv.data.HTVDatabase;
 import br.com.fenvitia.jshtv.interfaces.MainActivityListener;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LiveFragmentTest {
@@ -60,5 +64,39 @@ public class LiveFragmentTest {
         assertTrue(list.requestFocus());
         assertTrue(fragment.keyPressed(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP)));
         assertEquals(Arrays.asList("menu"), calls);
+    }
+
+    @Test
+    public void stoppingTheLiveScreenStopsAndReleasesThePlayer() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        List<String> calls = new ArrayList<>();
+        App app = (App) controller.get().getApplication();
+        app.setPlayerIptvExoplayerInstance(new PlayerIptvExoplayer(app) {
+            @Override
+            public void stop() {
+                calls.add("stop");
+            }
+
+            @Override
+            public void releasePlayer() {
+                calls.add("release");
+            }
+        });
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, LiveFragment.newInstance(null, null)).commitNow();
+
+        controller.pause().stop();
+        assertEquals(Arrays.asList("stop", "release"), calls);
+    }
+
+    @Test
+    public void aContentFragmentRebuiltWithoutItsPlayerIptvLoadsNothing() {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new VodFragment()).commitNow();
+
+        controller.recreate();
+        ListView list = controller.get().findViewById(R.id.content_list);
+        assertEquals(0, list.getCount());
     }
 }
