@@ -197,6 +197,7 @@ public class PlayerIptv {
                                                                                                     .doOnComplete(() -> emitter.onSuccess(streamsFromSeries))
                                                                                                     .doOnError(throwable ->
                                                                                                                {
+                                                                                                                   emitter.onError(throwable);
                                                                                                                    CLog.e(context, getClass().getSimpleName(),
                                                                                                                           u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2f618f74af0ffe71bc585521a8fdaaca040aefaa0edfd5c5f042f7ec3c6ff898", "ScKit-320b780605b751f5"),
                                                                                                                           throwable.getMessage() != null ? throwable.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-ec739d9d3e953b17e02576ef6929f70c", "ScKit-320b780605b751f5"), throwable);
@@ -204,6 +205,7 @@ public class PlayerIptv {
                                                                                                     .subscribe();
                                                                                      }).doOnError(throwable ->
                                                                                                   {
+                                                                                                      emitter.onError(throwable);
                                                                                                       CLog.e(context, getClass().getSimpleName(),
                                                                                                              u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2f618f74af0ffe71bc585521a8fdaaca040aefaa0edfd5c5f042f7ec3c6ff898", "ScKit-320b780605b751f5"),
                                                                                                              throwable.getMessage() != null ? throwable.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-ec739d9d3e953b17e02576ef6929f70c", "ScKit-320b780605b751f5"), throwable);
@@ -236,7 +238,7 @@ public class PlayerIptv {
                                     .doOnSuccess(streams ->
                                                  {
                                                      Completable completable = mStreamDaoAccess.atualizarDados(type, streams);
-                                                     completable.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(() -> emitter.onSuccess(streams));
+                                                     completable.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(() -> emitter.onSuccess(streams), emitter::onError);
                                                  })
                                     .doOnError(s ->
                                                {
@@ -369,6 +371,7 @@ public class PlayerIptv {
 
                            }
                        }
+                       else emitter.onSuccess(false);
                    }
                })
                .subscribe();
@@ -478,6 +481,10 @@ public class PlayerIptv {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.clear();
         editor.apply();
+        getSharedPreferenceEditor(context).remove(context.getString(R.string.pref_xtream_user))
+                                          .remove(context.getString(R.string.pref_xtream_password))
+                                          .remove(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-74e3987ecfcaf01b7e90a05fc792ca1f", "ScKit-31f84bf4859b857b"))
+                                          .apply();
     }
 
     public String getUsername() {
@@ -520,6 +527,7 @@ public class PlayerIptv {
                                                }
                                                else emitter.onSuccess(new ArrayList<>());
                                            }).doOnError(throwable -> {
+                    emitter.onError(throwable);
                     CLog.e(context, getClass().getSimpleName(),
                            u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-27148d8b9aa023fb23ad0fb339f3bef9d1ef2408cc3d1d3a0fc217e138050dea", "ScKit-e0797c007143f972"),
                            throwable.getMessage(), throwable);
@@ -543,7 +551,10 @@ public class PlayerIptv {
     public Single<List<EpgDb>> getAllEpg(String stream_id, boolean currentDay, int limit) {
         return Single.create(emitter -> getAllEpg().observeOn(Schedulers.computation())
                                                    .subscribeOn(Schedulers.computation()).subscribe(epgs -> {
-                    if (epgs == null || epgs.size() == 0) return;
+                    if (epgs == null || epgs.size() == 0) {
+                        emitter.onSuccess(new ArrayList<>());
+                        return;
+                    }
 
                     Stream<EpgDb> epgDbStream = Stream.of(epgs).filter(programme -> programme.getChannelId().equals(stream_id));
 
@@ -560,9 +571,10 @@ public class PlayerIptv {
                         epgDbStream = epgDbStream.filter(db -> db.getEnd().after(now) && db.getEnd().before(endDay));
                     }
 
+                    epgDbStream = epgDbStream.sortBy(EpgDb::getStart);
                     if (limit != -1) epgDbStream = epgDbStream.limit(limit);
 
-                    List<EpgDb> list = epgDbStream.sortBy(EpgDb::getStart).collect(Collectors.toCollection(ArrayList::new));
+                    List<EpgDb> list = epgDbStream.collect(Collectors.toCollection(ArrayList::new));
                     emitter.onSuccess(list);
                 }));
     }
@@ -587,6 +599,7 @@ public class PlayerIptv {
                                  mEpg = epgs;
                              })
                              .doOnError(throwable -> {
+                                 emitter.onError(throwable);
                                  CLog.e(context, getClass().getSimpleName(),
                                         u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-da124a0ad3ed171d04960fede420d9d5", "ScKit-461c1dcccce2b92d"),
                                         throwable.getMessage(), throwable);
@@ -603,6 +616,7 @@ public class PlayerIptv {
                                                 })
                                    .doOnError(throwable ->
                                               {
+                                                  emitter.onError(throwable);
                                                   CLog.e(context, getClass().getSimpleName(),
                                                          u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-da124a0ad3ed171d04960fede420d9d5", "ScKit-461c1dcccce2b92d"),
                                                          throwable.getMessage(), throwable);
@@ -652,16 +666,20 @@ public class PlayerIptv {
                                                               .collect(Collectors.toCollection(ArrayList::new));
 
                               try {
-                                  mEpgDbDaoAccess.atualizarDados(context, epgDbs);
+                                  mEpgDbDaoAccess.atualizarDados(context, epgDbs).blockingGet();
                               }
                               catch (SQLiteDatabaseLockedException exception) {
                                   if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5283b3c288350ccf02e6af8d81a66edd", "ScKit-461c1dcccce2b92d"), false))
                                       FirebaseCrashlytics.getInstance().recordException(exception);
                               }
 
-                              emitterOfEpg.onSuccess(todoEpg);
-                          });
+                              emitterOfEpg.onSuccess(epgDbs);
+                          })
+                          .doOnError(emitterOfEpg::onError)
+                          .subscribe();
             }
+            else mEpgDbDaoAccess.obterTodos().subscribeOn(Schedulers.computation())
+                                .subscribe(emitterOfEpg::onSuccess, emitterOfEpg::onError);
         });
     }
 
@@ -734,14 +752,14 @@ public class PlayerIptv {
                                 .subscribe(streams ->
                                            {
                                                getFiltredStreams(streams, category_id, limit, emitter, includeAdult);
-                                           });
+                                           }, emitter::onError);
             }
             else {
                 mStreamDaoAccess.obterTodos().observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                 .subscribe(streams ->
                                            {
                                                getFiltredStreams(streams, category_id, limit, emitter, includeAdult);
-                                           });
+                                           }, emitter::onError);
             }
         });
     }
@@ -770,9 +788,11 @@ public class PlayerIptv {
             if (streamType != null) mCategoriasDaoAccess.obterCategoriasPorTipo(streamType)
                                                         .observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                                         .doOnSuccess(categories -> filterCategories(emitter, categories, blockedAdult, categoriesFilter))
+                                                        .doOnError(emitter::onError)
                                                         .subscribe();
             else mCategoriasDaoAccess.obterTodos().observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                      .doOnSuccess(categories -> filterCategories(emitter, categories, blockedAdult, categoriesFilter))
+                                     .doOnError(emitter::onError)
                                      .subscribe();
         });
     }
@@ -781,12 +801,11 @@ public class PlayerIptv {
         return Single.create(emitter -> {
             mCategoriasDaoAccess.obterPorId(categoryId)
                                 .observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
-                                .doOnSuccess(emitter::onSuccess)
                                 .onErrorResumeNext(throwable ->
                                    {
                                        if (throwable instanceof EmptyResultSetException) return Single.just(new Category());
                                        return Single.error(throwable);
-                                   }).subscribe();
+                                   }).subscribe(emitter::onSuccess, emitter::onError);
         });
     }
 
@@ -831,10 +850,11 @@ public class PlayerIptv {
                 CLog.d(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-1ecaace7a2bf3abb84e9d019cc88a209", "ScKit-461c1dcccce2b92d"),
                        u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-56c6cee4ceaa27db1ec6f19ba74e3459", "ScKit-461c1dcccce2b92d"),
                        u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-ad4a988af30648131ff9f61b0e2b5067e23bf64b724ddc5f25c4540c9701dcad", "ScKit-461c1dcccce2b92d"));
-                if (tentativasMarcarStreamAssistido % 5 != 0) {
-                    new Handler().postDelayed(() -> streamWatched(streamId), 2000);
+                if (tentativasMarcarStreamAssistido < 5) {
+                    new Handler().postDelayed(() -> streamWatched(streamId).subscribe(emitter::onComplete, emitter::onError), 2000);
                     tentativasMarcarStreamAssistido++;
                 }
+                else emitter.onError(exception);
             }
         });
     }
@@ -865,7 +885,7 @@ public class PlayerIptv {
                                                                                      u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-d362793f83cd953700a71b0cbe1d5f9a5db4aacb3033b4c082bc783421047515", "ScKit-461c1dcccce2b92d"),
                                                                                      throwable.getMessage(), throwable);
                                                                               emitter.onError(throwable);
-                                                                          }).subscribe()).subscribe();
+                                                                          }).subscribe()).doOnError(emitter::onError).subscribe();
         });
     }
 
@@ -914,13 +934,13 @@ public class PlayerIptv {
                  {
                     if (authentication != null && authentication.getUserInfo() != null) {
                         UserInfo userInfo = authentication.getUserInfo();
-                        int disponiveis = Integer.parseInt(userInfo.getActiveCons()) - Integer.parseInt(userInfo.getMaxConnections());
+                        int disponiveis = Integer.parseInt(userInfo.getMaxConnections()) - Integer.parseInt(userInfo.getActiveCons());
 
                         String msg = String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-22802ecad41b0acc4253613f1c6199a41882544fc3ca09c217612e41e06d74ec", "ScKit-027f4b06b747bb67"),
                                                    userInfo.getActiveCons(), userInfo.getMaxConnections(), disponiveis);
                         CLog.d(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-6c0dc3da2c86d2e6ed78ee0def140860", "ScKit-027f4b06b747bb67"),
                                u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-600a6a8e4e655c59a90520b3256e648da120738e76cadfffb2f287a193e791e3", "ScKit-31f84bf4859b857b"), msg);
-                        emitter.onSuccess(((disponiveis < 0) ? (disponiveis * -1) : disponiveis) > 0);
+                        emitter.onSuccess(disponiveis > 0);
                     }
                  })
                .doOnError(throwable ->

@@ -176,9 +176,13 @@ public class NetworkUtils {
                 String TAG = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-1c3822802f89b3c81148ba5bd3aa5bdf", "ScKit-38d1fe9c1cb18edd");
                 String ERROR_TAG = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-956c95762cc68b8731b05320ab1fb1e5", "ScKit-38d1fe9c1cb18edd");
                 String message = ex1.getMessage();
-                // IO failures are logged, not passed to the emitter. If a connection was opened,
-                // its current URL is still emitted.
+                // IO failures are logged. If a connection was opened, its current URL is still
+                // emitted; else the failure is passed to the emitter.
                 CLog.e(context, TAG, ERROR_TAG, message, ex1);
+                if (httpURLConnection == null) {
+                    emitter.onError(ex1);
+                    return;
+                }
 
             }
             // After the request, getURL holds the final address once redirects are followed.

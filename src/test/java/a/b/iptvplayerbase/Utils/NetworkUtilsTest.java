@@ -2,6 +2,8 @@ package a.b.iptvplayerbase.Utils;
 
 import static org.junit.Assert.assertEquals;
 
+import java.net.MalformedURLException;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -26,5 +28,11 @@ public class NetworkUtilsTest {
 
             assertEquals(server.url("/final").toString(), url);
         }
+    }
+
+    @Test
+    public void malformedLinkIsAnError() {
+        NetworkUtils.getRedirectUrl(RuntimeEnvironment.getApplication(), "server/start").test()
+                .assertError(MalformedURLException.class);
     }
 }
