@@ -44,7 +44,10 @@ import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
+
+import java.util.regex.Pattern;
 
 import ufe76u2071uff9eu2cau2cau5d9.u1d54uff9eufe73u2c8u1d35u2071.ufe76u2c6u2bdu2c8u2cbufe73.u674u2bbu2bbu2c9u2ceu2c6.u2ceu1d4eu2c9u2ca.u2071u2c6u674ufe73u2bfu2cf.StringCipher;
 
@@ -74,6 +77,8 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
     Dialog dialogUpdate;
 
+    private final CompositeDisposable mUpdateDisposables = new CompositeDisposable();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +98,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     }
 
     private void checkUpdate() {
-        ApiManager.getInstanceSeven(this)
+        mUpdateDisposables.add(ApiManager.getInstanceSeven(this)
                 .update()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
@@ -107,15 +112,20 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
                         throwable.getMessage() != null ? throwable.getMessage() : StringCipher.decrypt("ScKit-e1b819ad2e803bf6cba88baf9f905f02","ScKit-0348630fa09c0b59"),
                         throwable))
                 // errors are already logged in doOnError
-                .subscribe(update -> {}, throwable -> {});
+                .subscribe(update -> {}, throwable -> {}));
     }
 
     private boolean versionChecker(String latestVersion){
         String currentVersion = StringCipher.decrypt("ScKit-9c8dedfaaa02968106a3bebbcf53be0b","ScKit-9e2db18d993a810a");
         String versionSeparator = StringCipher.decrypt("ScKit-efe7b38abb41607709c8c6dd81192276","ScKit-9e2db18d993a810a");
-        String actualNumber = currentVersion.replace(versionSeparator,"");
-        String serverNumber = latestVersion.replace(versionSeparator,"");
-        return (Double.parseDouble(actualNumber) < Double.parseDouble(serverNumber));
+        String[] actualNumbers = currentVersion.split(Pattern.quote(versionSeparator));
+        String[] serverNumbers = latestVersion.split(Pattern.quote(versionSeparator));
+        for (int i = 0; i < Math.max(actualNumbers.length, serverNumbers.length); i++) {
+            double actualNumber = i < actualNumbers.length ? Double.parseDouble(actualNumbers[i]) : 0;
+            double serverNumber = i < serverNumbers.length ? Double.parseDouble(serverNumbers[i]) : 0;
+            if (actualNumber != serverNumber) return actualNumber < serverNumber;
+        }
+        return false;
     }
 
     private void showUpdateDialog(String apkUrl) {
@@ -153,6 +163,7 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
 
                             }
                             @Override public void onPermissionRationaleShouldBeShown(PermissionRequest permission, PermissionToken token) {
+                                token.continuePermissionRequest();
                             }
                         }).check();
 
@@ -310,5 +321,11 @@ public class MainActivity extends BaseActivity implements MainActivityListener, 
     protected void onResume() {
         super.onResume();
         checkUpdate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mUpdateDisposables.dispose();
+        super.onDestroy();
     }
 }

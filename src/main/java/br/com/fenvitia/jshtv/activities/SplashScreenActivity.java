@@ -50,6 +50,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.regex.Pattern;
 
 import ufe76u2071uff9eu2cau2cau5d9.u1d54uff9eufe73u2c8u1d35u2071.ufe76u2c6u2bdu2c8u2cbufe73.u674u2bbu2bbu2c9u2ceu2c6.u2ceu1d4eu2c9u2ca.u2071u2c6u674ufe73u2bfu2cf.u2cbufe73u2cau2bcu2bdu1d54;
 
@@ -170,9 +171,9 @@ public class SplashScreenActivity extends BaseActivity {
     private int errorCount = 0;
 
     private void managerError(String msg) {
+        mErrorCountHandler.removeCallbacks(mErrorCountRunnable);
         mErrorCountRunnable = () -> authenticate(false);
         if (errorCount <= 5) {
-            mErrorCountHandler.removeCallbacks(mErrorCountRunnable);
             mErrorCountHandler.postDelayed(mErrorCountRunnable, 5000);
             errorCount++;
         } else {
@@ -204,8 +205,8 @@ public class SplashScreenActivity extends BaseActivity {
         if (mErrorCountRunnable != null)
             mErrorCountHandler.removeCallbacks(mErrorCountRunnable);
 
-        if (animateProgressRunnable == null)
-            animateProgressHandler.post(animateProgressRunnable);
+        if (animateProgressRunnable != null)
+            animateProgressHandler.removeCallbacks(animateProgressRunnable);
 
         updateCheckDelayHandler.removeCallbacks(updateCheckDelayRunnable);
         Intent i = new Intent(SplashScreenActivity.this, MainActivity.class);
@@ -224,10 +225,10 @@ public class SplashScreenActivity extends BaseActivity {
         String separator = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-890c5dd011821b5d7737591078a7a58f", "ScKit-09ac32d17dcf0e1d");
         final String url = !server.endsWith(separator) ? server + separator : server;
 
+        retriesHandler.removeCallbacks(restriesRunnable);
         restriesRunnable = () -> {
             loadData(url, username, password);
         };
-        retriesHandler.removeCallbacks(restriesRunnable);
 
 
         mPlayerIptv.setXtreamUrl(url);
@@ -267,16 +268,19 @@ public class SplashScreenActivity extends BaseActivity {
                                                         .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                                                 u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-3b63b4871a5ae5686509b83d0fbbbf6b", "ScKit-9c6ade42874c0f58"),
                                                                 e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), e))
+                                                        .doOnError(e -> goToMain())
                                                         .subscribe();
                                             })
                                             .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                                     u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-3b63b4871a5ae5686509b83d0fbbbf6b", "ScKit-9c6ade42874c0f58"),
                                                     e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), e))
+                                            .doOnError(e -> goToMain())
                                             .subscribe();
                                 })
                                 .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                         u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-3b63b4871a5ae5686509b83d0fbbbf6b", "ScKit-9c6ade42874c0f58"),
                                         e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), e))
+                                .doOnError(e -> goToMain())
                                 .subscribe();
                     } else {
                         if (retries <= 50) {
@@ -286,7 +290,10 @@ public class SplashScreenActivity extends BaseActivity {
                     }
                 })
                 .doOnError(e -> {
-                    loadData(url, username, password);
+                    if (retries <= 50) {
+                        retriesHandler.postDelayed(restriesRunnable, 3000);
+                        retries++;
+                    }
                     CLog.e(SplashScreenActivity.this, this.getClass().getSimpleName(),
                             u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-4d517301844f66c822351ea9a72b8b631b1ba6cef09b5f56ccf114e2909f60e0", "ScKit-9c6ade42874c0f58"),
                             e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), e);
@@ -340,11 +347,13 @@ public class SplashScreenActivity extends BaseActivity {
                                                         .observeOn(Schedulers.computation())
                                                         .subscribeOn(Schedulers.computation())
                                                         .doOnComplete(emitter::onComplete)
+                                                        .doOnError(emitter::onError)
                                                         .doOnError(err -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                                                 u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-3b63b4871a5ae5686509b83d0fbbbf6b", "ScKit-9c6ade42874c0f58"),
                                                                 err.getMessage() != null ? err.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), err))
                                                         .subscribe();
                                             })
+                                            .doOnError(emitter::onError)
                                             .doOnError(err -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                                     u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-3b63b4871a5ae5686509b83d0fbbbf6b", "ScKit-9c6ade42874c0f58"),
                                                     err.getMessage() != null ? err.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-2bf440a021b5b3c1f0bc98217200964d", "ScKit-9c6ade42874c0f58"), err))
@@ -352,11 +361,13 @@ public class SplashScreenActivity extends BaseActivity {
 
 
                                 })
+                                .doOnError(emitter::onError)
                                 .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                         u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                                         e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
                                 .subscribe();
                     })
+                    .doOnError(emitter::onError)
                     .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                             u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                             e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
@@ -378,19 +389,23 @@ public class SplashScreenActivity extends BaseActivity {
                                 .observeOn(Schedulers.computation())
                                 .subscribeOn(Schedulers.computation())
                                 .doOnSuccess(streams -> {
-                                    Stream stream = streams.get(new Random().nextInt(streams.size()));
-                                    SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
-                                    editor.putString(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-8b51c277f8e6f301102aa83ea1242f7444a3ca1776363bc246a4e2e05a3de6d2", "ScKit-02c275b5107ce104"), stream.getName());
-                                    editor.apply();
+                                    if (!streams.isEmpty()) {
+                                        Stream stream = streams.get(new Random().nextInt(streams.size()));
+                                        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
+                                        editor.putString(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-8b51c277f8e6f301102aa83ea1242f7444a3ca1776363bc246a4e2e05a3de6d2", "ScKit-02c275b5107ce104"), stream.getName());
+                                        editor.apply();
+                                    }
                                     limitAnimationActual = positionAnimationActual + 1;
                                     animateProgress();
                                     emitter.onComplete();
                                 })
+                                .doOnError(emitter::onError)
                                 .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                         u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                                         e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
                                 .subscribe();
                     })
+                    .doOnError(emitter::onError)
                     .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                             u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                             e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
@@ -416,11 +431,13 @@ public class SplashScreenActivity extends BaseActivity {
 
                                     emitter.onComplete();
                                 })
+                                .doOnError(emitter::onError)
                                 .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                                         u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                                         e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
                                 .subscribe();
                     })
+                    .doOnError(emitter::onError)
                     .doOnError(e -> CLog.e(SplashScreenActivity.this.getClass().getSimpleName(),
                             u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-5deb761e70cfb6cf7fb3b020cbb06d42", "ScKit-02c275b5107ce104"),
                             e.getMessage() != null ? e.getMessage() : u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0488e14815afe0abcc66914be8f13002", "ScKit-02c275b5107ce104"), e))
@@ -472,13 +489,18 @@ public class SplashScreenActivity extends BaseActivity {
         String currentVersion = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-d031e5dc05f5d2f5f0fd7080e5c9852e", "ScKit-09ac32d17dcf0e1d");
         String key = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-d50b83cdd78744fd2596b0833088cb4f", "ScKit-09ac32d17dcf0e1d");
         String versionNameCurrentPure, versionNameOnlinePure;
-        versionNameCurrentPure = currentVersion.replace(key, "");
-        versionNameOnlinePure = versionNameOnline.replace(key, "");
+        String[] versionNamesCurrent = currentVersion.split(Pattern.quote(key));
+        String[] versionNamesOnline = versionNameOnline.split(Pattern.quote(key));
+        for (int i = 0; i < Math.max(versionNamesCurrent.length, versionNamesOnline.length); i++) {
+            versionNameCurrentPure = i < versionNamesCurrent.length ? versionNamesCurrent[i] : "0";
+            versionNameOnlinePure = i < versionNamesOnline.length ? versionNamesOnline[i] : "0";
 
-        double currentVerPure = Double.parseDouble(versionNameCurrentPure);
-        double onlineVerPure = Double.parseDouble(versionNameOnlinePure);
+            double currentVerPure = Double.parseDouble(versionNameCurrentPure);
+            double onlineVerPure = Double.parseDouble(versionNameOnlinePure);
 
-        return currentVerPure < onlineVerPure;
+            if (currentVerPure != onlineVerPure) return currentVerPure < onlineVerPure;
+        }
+        return false;
     }
 
     private void showUpdateDialog(String apkUrl) {
@@ -510,7 +532,7 @@ public class SplashScreenActivity extends BaseActivity {
 
                     @Override
                     public void onPermissionRationaleShouldBeShown(PermissionRequest permissionRequest, PermissionToken permissionToken) {
-
+                        permissionToken.continuePermissionRequest();
                     }
                 }).check();
             }
