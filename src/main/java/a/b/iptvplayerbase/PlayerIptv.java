@@ -94,7 +94,6 @@ public class PlayerIptv {
     private ISevenApi mSevenApi;
     private IMiTvApi miTvApi;
     int tentativasDePopulacaodeEpg = 0;
-    List<EpgDb> todoEpg = null;
     public int tentativasMarcarStreamAssistido = 0;
 
     static {
