@@ -62,12 +62,12 @@ public class ApiManager {
                 .create();
         // Retrofit rejects a base URL that does not end in '/', so the value from getApiUrl must
         // keep its trailing slash.
-        Retrofit build = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(IApi.class);
+        return retrofit.create(IApi.class);
     }
 
     public static IMiTvApi getMiTvInstance(Context context) {
@@ -83,12 +83,12 @@ public class ApiManager {
                 .setDateFormat(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-d110c2499366c390f89dc1f155809053f0379e889d955c1ffe687920d437a314", "ScKit-c97d2fbc6e16a550"))
                 .create();
         // This base URL is fixed, unlike the configurable one in getInstance.
-        Retrofit build = new Retrofit.Builder().baseUrl(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-ba34efb13b9635a93c1e7f07896a25deb4927a6694f6e3eb264481eff32e6ad9", "ScKit-c97d2fbc6e16a550"))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-ba34efb13b9635a93c1e7f07896a25deb4927a6694f6e3eb264481eff32e6ad9", "ScKit-c97d2fbc6e16a550"))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(IMiTvApi.class);
+        return retrofit.create(IMiTvApi.class);
 
     }
 
@@ -104,12 +104,12 @@ public class ApiManager {
                 .registerTypeAdapter(Float.class, new FloatTypeAdapter())
                 .setDateFormat(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-06f75bae8d1d716b37edec1f33d434d002cb87aa6afd839a9b2a38284663dc94", "ScKit-395cdc2c15149829"))
                 .create();
-        Retrofit build = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(IRemoteApplicationApi.class);
+        return retrofit.create(IRemoteApplicationApi.class);
     }
 
     public static ISevenApi getInstanceSeven(Context context) {
@@ -126,12 +126,12 @@ public class ApiManager {
                 .registerTypeAdapter(Float.class, new FloatTypeAdapter())
                 .setDateFormat(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-06f75bae8d1d716b37edec1f33d434d002cb87aa6afd839a9b2a38284663dc94", "ScKit-395cdc2c15149829"))
                 .create();
-        Retrofit build = new Retrofit.Builder().baseUrl(PlayerIptv.getSevenPanel(context))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(PlayerIptv.getSevenPanel(context))
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(ISevenApi.class);
+        return retrofit.create(ISevenApi.class);
     }
 
 
@@ -145,12 +145,12 @@ public class ApiManager {
      */
     public static IApi getInstanceXml(Context context) {
         OkHttpClient httpClient = ((BaseApplication) ((Activity) context).getApplication()).getOkHttpClient();
-        Retrofit build = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(PlayerIptv.getApiUrl(context))
                 .client(httpClient)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(IApi.class);
+        return retrofit.create(IApi.class);
     }
 
     /**
@@ -164,12 +164,12 @@ public class ApiManager {
                 .registerTypeHierarchyAdapter(Collection.class, new CollectionAdapter())
                 .setDateFormat(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-857f0465e1e8c4dbb594b7252e54cfc3006f4cb5f63a39ea730a5a4d501774a3", "ScKit-395cdc2c15149829"))
                 .create();
-        Retrofit build = new Retrofit.Builder().baseUrl(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-13bda5543a04664dc5ac0ce7ac6e5f0ea06621e4bd435bd8911456d9370d04d4", "ScKit-395cdc2c15149829"))
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-13bda5543a04664dc5ac0ce7ac6e5f0ea06621e4bd435bd8911456d9370d04d4", "ScKit-395cdc2c15149829"))
                 .client(((BaseApplication) ((Activity) context).getApplication()).getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
-        return build.create(ITmdb.class);
+        return retrofit.create(ITmdb.class);
     }
 
     /**
@@ -227,8 +227,7 @@ public class ApiManager {
             }
             String stringValue = in.nextString();
             try {
-                Float value = Float.valueOf(stringValue);
-                return value;
+                return Float.valueOf(stringValue);
             } catch (NumberFormatException e) {
                 return null;
             }
