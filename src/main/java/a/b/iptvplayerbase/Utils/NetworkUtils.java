@@ -41,20 +41,20 @@ public class NetworkUtils {
                 if (hardwareAddress == null) {
                     continue;
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder address = new StringBuilder();
                 for (byte b : hardwareAddress) {
-                    res1.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-dae8b01da2b0f4566e9b0978c93f52fb", "ScKit-3b91707558e17669"), b));
+                    address.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-dae8b01da2b0f4566e9b0978c93f52fb", "ScKit-3b91707558e17669"), b));
                 }
 
                 // The per-byte format adds a trailing separator, so the last character is dropped.
                 // For example, six bytes give six pieces minus one final character. An empty byte
                 // array gives an empty string.
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (address.length() > 0) {
+                    address.deleteCharAt(address.length() - 1);
                 }
                 // Returns on the first match, even if the result is empty, so the fallbacks below
                 // are not tried.
-                return res1.toString();
+                return address.toString();
             }
 
 
@@ -70,8 +70,8 @@ public class NetworkUtils {
                 }
             }
         } catch (Exception ex) {
-            String message = ex.getMessage();
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), message, ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
+                       ex.getMessage(), ex);
         }
         // Returned when no interface matched, when the Wi-Fi address was empty, or after an
         // exception was logged.
@@ -91,14 +91,14 @@ public class NetworkUtils {
                 if (macBytes == null) {
                     continue;
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder address = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0acc0b12abbf725455078e0e56327132", "ScKit-38d1fe9c1cb18edd"), b));
+                    address.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0acc0b12abbf725455078e0e56327132", "ScKit-38d1fe9c1cb18edd"), b));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (address.length() > 0) {
+                    address.deleteCharAt(address.length() - 1);
                 }
-                return res1.toString();
+                return address.toString();
             }
             // fall back to the address reported by the Wi-Fi service
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-46c01799b6f1604f72786f2ba9f43b23", "ScKit-38d1fe9c1cb18edd"));
@@ -112,8 +112,8 @@ public class NetworkUtils {
 
 
         } catch (Exception ex) {
-            String message = ex.getMessage();
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), message, ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
+                       ex.getMessage(), ex);
         }
         return u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-7a1f560cb9e406b037fdba1fba75bfcf", "ScKit-38d1fe9c1cb18edd");
     }
@@ -132,14 +132,14 @@ public class NetworkUtils {
                 if (macBytes == null) {
                     continue;
                 }
-                StringBuilder res1 = new StringBuilder();
+                StringBuilder address = new StringBuilder();
                 for (byte b : macBytes) {
-                    res1.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0acc0b12abbf725455078e0e56327132", "ScKit-38d1fe9c1cb18edd"), b));
+                    address.append(String.format(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-0acc0b12abbf725455078e0e56327132", "ScKit-38d1fe9c1cb18edd"), b));
                 }
-                if (res1.length() > 0) {
-                    res1.deleteCharAt(res1.length() - 1);
+                if (address.length() > 0) {
+                    address.deleteCharAt(address.length() - 1);
                 }
-                return res1.toString();
+                return address.toString();
             }
             // fall back to the address reported by the Wi-Fi service
             WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-46c01799b6f1604f72786f2ba9f43b23", "ScKit-38d1fe9c1cb18edd"));
@@ -152,8 +152,8 @@ public class NetworkUtils {
             }
 
         } catch (Exception ex) {
-            String message = ex.getMessage();
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), message, ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
+                       ex.getMessage(), ex);
         }
         // This fallback differs from the one returned by the other two lookups.
         return u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-08b81af0f88651a50ffbfde170b6277f845d91872c8e6e2fc6af3309db71e23c", "ScKit-38d1fe9c1cb18edd");
@@ -171,16 +171,14 @@ public class NetworkUtils {
                 httpURLConnection = (HttpURLConnection) url.openConnection();
                 // follows redirects so getURL() yields the final address
                 httpURLConnection.getResponseCode();
-            } catch (IOException ex1) {
-
-                String TAG = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-1c3822802f89b3c81148ba5bd3aa5bdf", "ScKit-38d1fe9c1cb18edd");
-                String ERROR_TAG = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-956c95762cc68b8731b05320ab1fb1e5", "ScKit-38d1fe9c1cb18edd");
-                String message = ex1.getMessage();
+            } catch (IOException ex) {
                 // IO failures are logged. If a connection was opened, its current URL is still
                 // emitted; else the failure is passed to the emitter.
-                CLog.e(context, TAG, ERROR_TAG, message, ex1);
+                CLog.e(context, u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-1c3822802f89b3c81148ba5bd3aa5bdf", "ScKit-38d1fe9c1cb18edd"),
+                       u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-956c95762cc68b8731b05320ab1fb1e5", "ScKit-38d1fe9c1cb18edd"),
+                       ex.getMessage(), ex);
                 if (httpURLConnection == null) {
-                    emitter.onError(ex1);
+                    emitter.onError(ex);
                     return;
                 }
 
