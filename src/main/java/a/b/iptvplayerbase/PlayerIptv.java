@@ -145,11 +145,11 @@ public class PlayerIptv {
                                                      return;
                                                  }
 
-                                                 List<Category> categories1 = Stream.of(categories).map(category -> {
+                                                 List<Category> typedCategories = Stream.of(categories).map(category -> {
                                                      category.setCategoryType(type);
                                                      return category;
                                                  }).toList();
-                                                 mCategoriasDaoAccess.atualizarDados(type, categories1)
+                                                 mCategoriasDaoAccess.atualizarDados(type, typedCategories)
                                                                      .observeOn(Schedulers.io())
                                                                      .subscribeOn(Schedulers.io())
                                                                      .doOnComplete(() -> {
@@ -183,16 +183,16 @@ public class PlayerIptv {
                                      }).collect(Collectors.toCollection(ArrayList::new));
 
 
-                                    Completable All = mStreamDaoAccess.atualizarDados(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-13cf22a73e45142236f080aeb9976177", "ScKit-e0797c007143f972"), streamsFromSeries);
-                                    All.observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
+                                    mStreamDaoAccess.atualizarDados(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-13cf22a73e45142236f080aeb9976177", "ScKit-e0797c007143f972"), streamsFromSeries)
+                                       .observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                        .doOnComplete(() ->
                                                      {
-                                                         Completable atualizarDados = mSeriesDaoAccess.clear();
-                                                         atualizarDados.observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
+                                                         mSeriesDaoAccess.clear()
+                                                                       .observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                                                        .doOnComplete(() ->
                                                                                      {
-                                                                                         Completable completable = mSeriesDaoAccess.addAll(series);
-                                                                                         completable.observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
+                                                                                         mSeriesDaoAccess.addAll(series)
+                                                                                                    .observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                                                                                     .doOnComplete(() -> emitter.onSuccess(streamsFromSeries))
                                                                                                     .doOnError(throwable ->
                                                                                                                {
@@ -236,8 +236,8 @@ public class PlayerIptv {
                 if (all != null) all.observeOn(Schedulers.computation()).subscribeOn(Schedulers.computation())
                                     .doOnSuccess(streams ->
                                                  {
-                                                     Completable completable = mStreamDaoAccess.atualizarDados(type, streams);
-                                                     completable.observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(() -> emitter.onSuccess(streams), emitter::onError);
+                                                     mStreamDaoAccess.atualizarDados(type, streams)
+                                                         .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).subscribe(() -> emitter.onSuccess(streams), emitter::onError);
                                                  })
                                     .doOnError(s ->
                                                {
@@ -539,8 +539,8 @@ public class PlayerIptv {
 
     }
 
-    public Single<List<EpgDb>> getEpgOfDay(String stream_icon, Date date) {
-        return this.mEpgDbDaoAccess.getAllInDate(stream_icon, date);
+    public Single<List<EpgDb>> getEpgOfDay(String channelId, Date date) {
+        return this.mEpgDbDaoAccess.getAllInDate(channelId, date);
     }
 
     public Single<List<EpgDb>> getAllEpg(String stream_id) {
@@ -689,9 +689,9 @@ public class PlayerIptv {
                              getApiUrl(context), streamId, simpleDateFormat.format(dateStart), (durationMinutes + 5), getUsername(context), getPassword(context));
     }
 
-    private void saveUserData(Authentication callback) {
-        setUsername(context, callback.getUserInfo().getUsername());
-        setPassword(context, callback.getUserInfo().getPassword());
+    private void saveUserData(Authentication authentication) {
+        setUsername(context, authentication.getUserInfo().getUsername());
+        setPassword(context, authentication.getUserInfo().getPassword());
     }
 
     public Completable addFavorite(a.b.iptvplayerbase.Model.xtream.Stream stream) {
@@ -724,8 +724,8 @@ public class PlayerIptv {
     }
 
     public void clearFavorites() {
-        (new Thread(() -> mFavoritosDaoAccess.removerTudo(),
-                    u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-c6715b6124c10536a27ce60598f082b9", "ScKit-5829e8c18e28a2c4"))).start();
+        new Thread(() -> mFavoritosDaoAccess.removerTudo(),
+                    u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-c6715b6124c10536a27ce60598f082b9", "ScKit-5829e8c18e28a2c4")).start();
     }
 
     public Single<ArrayList<a.b.iptvplayerbase.Model.xtream.Stream>> getStreams() {
@@ -808,10 +808,10 @@ public class PlayerIptv {
         });
     }
 
-    private void filterCategories(SingleEmitter<ArrayList<Category>> sEmitter, List<Category> categories, boolean b, int categoriesFilter) {
+    private void filterCategories(SingleEmitter<ArrayList<Category>> sEmitter, List<Category> categories, boolean blockedAdult, int categoriesFilter) {
         Stream<Category> categoryStream = Stream.of(categories);
 
-        if (b)
+        if (blockedAdult)
             categoryStream = categoryStream.filter(category -> !ParentalUtils.hasAdultTerms(category.getCategoryName()));
 
         switch (categoriesFilter) {
@@ -1023,9 +1023,7 @@ public class PlayerIptv {
             Long value = Long.parseLong(sp.getString(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-c65237982a71df5d571a2f1566f81656", "ScKit-76d0883b1a6ceee6"),
                                                      u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-433d36d74efada631a6f8cf09157b916", "ScKit-76d0883b1a6ceee6"))) * 1000;
             Date date = new Date(value);
-            String dateFormated = format.format(date);
-
-            return dateFormated;
+            return format.format(date);
         }
         catch (Exception e) {
             Log.d(prefsName, e.getMessage());
