@@ -79,7 +79,7 @@ public class SettingsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        ConstraintLayout mLayout = findViewById(R.id.main_layout);
+        ConstraintLayout mainLayout = findViewById(R.id.main_layout);
         mTitle = findViewById(R.id.title);
         mLayoutBlockAdult = findViewById(R.id.layout_block_adult);
         mLayoutResetPassword = findViewById(R.id.reset_password_layout);
@@ -129,7 +129,7 @@ public class SettingsActivity extends BaseActivity {
         // Parental mode shows only the reset-password layout. The other mode shows the adult-block
         // and account panels and wires their listeners. Both modes still set up all password
         // fields afterwards.
-        mLayout.setBackground(getResources().getDrawable(parentalControl ? R.drawable.bg_setting_page : R.drawable.home_bg));
+        mainLayout.setBackground(getResources().getDrawable(parentalControl ? R.drawable.bg_setting_page : R.drawable.home_bg));
         mLayoutBlockAdult.setVisibility(parentalControl ? View.GONE : View.VISIBLE);
         mLayoutResetPassword.setVisibility(parentalControl ? View.VISIBLE : View.GONE);
         mAccountDataBtn.setVisibility(parentalControl ? View.GONE : View.VISIBLE);
@@ -163,15 +163,15 @@ public class SettingsActivity extends BaseActivity {
             });
             // Panels switch when a button gains focus, not when it is clicked. Losing focus does
             // nothing, so a panel stays visible until the other button gains focus.
-            mAccountDataBtn.setOnFocusChangeListener((view, b) -> {
-                if (!b) return;
+            mAccountDataBtn.setOnFocusChangeListener((view, hasFocus) -> {
+                if (!hasFocus) return;
                 mLayoutBlockAdult.setVisibility(View.GONE);
                 mAccountInfoLayout.setVisibility(View.VISIBLE);
                 mTitle.setText(R.string.account_info);
             });
 
-            mBlockBtn.setOnFocusChangeListener((view, b) -> {
-                if (!b) return;
+            mBlockBtn.setOnFocusChangeListener((view, hasFocus) -> {
+                if (!hasFocus) return;
                 mLayoutBlockAdult.setVisibility(View.VISIBLE);
                 mAccountInfoLayout.setVisibility(View.GONE);
                 mTitle.setText(R.string.bloqueio);

@@ -79,9 +79,9 @@ public class SplashScreenActivity extends BaseActivity {
         mModel = new SplashScreenModel();
         mBinding.setModel(mModel);
         mPlayerIptv = ((App) getApplication()).getPlayerIptvInstance(this);
-        HTVDatabase hbDatabase = HTVDatabase.getInstance(this);
-        mChannelListPlayerDao = hbDatabase.channelListPlayerDao();
-        mMainLiveListDao = hbDatabase.mainLiveListDao();
+        HTVDatabase database = HTVDatabase.getInstance(this);
+        mChannelListPlayerDao = database.channelListPlayerDao();
+        mMainLiveListDao = database.mainLiveListDao();
 
         updateCheckDelayHandler.removeCallbacks(updateCheckDelayRunnable);
         updateCheckDelayHandler.postDelayed(updateCheckDelayRunnable, 50 * 1000);
@@ -216,7 +216,7 @@ public class SplashScreenActivity extends BaseActivity {
     }
 
 
-    private Runnable restriesRunnable;
+    private Runnable retriesRunnable;
     private int retries = 0;
     private Handler retriesHandler = new Handler(Looper.getMainLooper());
 
@@ -225,8 +225,8 @@ public class SplashScreenActivity extends BaseActivity {
         String separator = u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-890c5dd011821b5d7737591078a7a58f", "ScKit-09ac32d17dcf0e1d");
         final String url = !server.endsWith(separator) ? server + separator : server;
 
-        retriesHandler.removeCallbacks(restriesRunnable);
-        restriesRunnable = () -> {
+        retriesHandler.removeCallbacks(retriesRunnable);
+        retriesRunnable = () -> {
             loadData(url, username, password);
         };
 
@@ -284,14 +284,14 @@ public class SplashScreenActivity extends BaseActivity {
                                 .subscribe();
                     } else {
                         if (retries <= 50) {
-                            retriesHandler.postDelayed(restriesRunnable, 3000);
+                            retriesHandler.postDelayed(retriesRunnable, 3000);
                             retries++;
                         }
                     }
                 })
                 .doOnError(e -> {
                     if (retries <= 50) {
-                        retriesHandler.postDelayed(restriesRunnable, 3000);
+                        retriesHandler.postDelayed(retriesRunnable, 3000);
                         retries++;
                     }
                     CLog.e(SplashScreenActivity.this, this.getClass().getSimpleName(),
