@@ -70,8 +70,7 @@ public class NetworkUtils {
                 }
             }
         } catch (Exception ex) {
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
-                       ex.getMessage(), ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), ex.getMessage(), ex);
         }
         // Returned when no interface matched, when the Wi-Fi address was empty, or after an
         // exception was logged.
@@ -112,8 +111,7 @@ public class NetworkUtils {
 
 
         } catch (Exception ex) {
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
-                       ex.getMessage(), ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), ex.getMessage(), ex);
         }
         return u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-7a1f560cb9e406b037fdba1fba75bfcf", "ScKit-38d1fe9c1cb18edd");
     }
@@ -152,8 +150,7 @@ public class NetworkUtils {
             }
 
         } catch (Exception ex) {
-            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"),
-                       ex.getMessage(), ex);
+            Log.e(u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-9a728d058724341fffc47c7c12cb8739", "ScKit-38d1fe9c1cb18edd"), ex.getMessage(), ex);
         }
         // This fallback differs from the one returned by the other two lookups.
         return u2cbufe73u2cau2bcu2bdu1d54.ٴﹳˎʽˑˋﹶʿˆʼʼᵢᵎᐧˆʻˑـˏᐧ("ScKit-08b81af0f88651a50ffbfde170b6277f845d91872c8e6e2fc6af3309db71e23c", "ScKit-38d1fe9c1cb18edd");
